@@ -66,7 +66,7 @@ class VallaRelTest {
 		for(int x=0;x<8;x++){
 			mine(x, ORES[x]);
 		}
-		assertTrue(said("sound ENTITY_ITEM_PICKUP at 7 64 0"));
+		assertEquals(9, said.toString("UTF-8").split("sound ENTITY_ITEM_PICKUP at ").length);
 		assertEquals("{IRON_ORE=1, GOLD_ORE=1, DIAMOND_ORE=1, COAL_ORE=1, LAPIS_ORE=1, REDSTONE=2, EMERALD=1}",
 				server.getPlayer().getInventory().toString());
 		for(int tick=1;tick<=140;tick++){
