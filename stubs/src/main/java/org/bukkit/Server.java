@@ -102,7 +102,7 @@ public class Server {
 		for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop"); ) {
 			String[] words = line.split("\\s+");
 			try {
-				Block block = words.length < 4 ? null : server.world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+				Block block = words.length < 4 || line.startsWith("/") ? null : server.world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
 				if (line.startsWith("/")) {
 					server.command(line.substring(1));
 				} else if (words[0].equals("set")) {
