@@ -21,6 +21,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 public class VallaRel extends JavaPlugin implements Listener{
 	public int number=5;
 	public boolean rollbackFlag=false;
+	public java.util.Set<Runnable> pending=new java.util.HashSet<>();
 
 	@Override
 	public void onEnable() {
@@ -35,6 +36,9 @@ public class VallaRel extends JavaPlugin implements Listener{
 
 	@Override
 	public void onDisable() {
+		for(Runnable task:pending.toArray(new Runnable[0])){
+			task.run();
+		}
 	}
 
 	@SuppressWarnings("deprecation")
@@ -108,13 +112,15 @@ public class VallaRel extends JavaPlugin implements Listener{
 				// The ore goes straight into the inventory rather than being dropped in the world.
 				inv.addItem(Iron_Ore);
 				BukkitScheduler scheduler=getServer().getScheduler();//決まった文章を書くだけで、一定時間後の命令を書く
-				// The task runs on the main server thread after the delay. It sets the captured
+				// The task runs on the main server thread after the delay, or in onDisable. It sets the captured
 				// block to ore whatever is there at that moment. The delay is the config value in
 				// seconds times 20 ticks, so iron-idle-time: 30 gives 600 ticks.
 				scheduler.scheduleSyncDelayedTask(this, new Runnable() {
+					{pending.add(this);}
 		        	public void run() {
 		        		//ここに自動で行いたい処理命令を書く
 		        		block.setType(Material.IRON_ORE);
+						pending.remove(this);
 		        	}
 		        }, getConfig().getLong("iron-idle-time")*20L);//20*秒
 				return true;
@@ -126,9 +132,11 @@ public class VallaRel extends JavaPlugin implements Listener{
 				inv.addItem(Gold_Ore);
 				BukkitScheduler scheduler=getServer().getScheduler();//決まった文章を書くだけで、一定時間後の命令を書く
 				scheduler.scheduleSyncDelayedTask(this, new Runnable() {
+					{pending.add(this);}
 		        	public void run() {
 		        		//ここに自動で行いたい処理命令を書く
 		        		block.setType(Material.GOLD_ORE);
+						pending.remove(this);
 		        	}
 		        }, getConfig().getLong("gold-idle-time")*20L);//20*秒
 				return true;
@@ -139,9 +147,11 @@ public class VallaRel extends JavaPlugin implements Listener{
 				inv.addItem(Diamond_Ore);
 				BukkitScheduler scheduler=getServer().getScheduler();//決まった文章を書くだけで、一定時間後の命令を書く
 				scheduler.scheduleSyncDelayedTask(this, new Runnable() {
+					{pending.add(this);}
 		        	public void run() {
 		        		//ここに自動で行いたい処理命令を書く
 		        		block.setType(Material.DIAMOND_ORE);
+						pending.remove(this);
 		        	}
 		        }, getConfig().getLong("diamond-idle-time")*20L);//20*秒
 		        return true;
@@ -153,9 +163,11 @@ public class VallaRel extends JavaPlugin implements Listener{
 				inv.addItem(Redstone);
 				BukkitScheduler scheduler=getServer().getScheduler();//決まった文章を書くだけで、一定時間後の命令を書く
 				scheduler.scheduleSyncDelayedTask(this, new Runnable() {
+					{pending.add(this);}
 		        	public void run() {
 		        		//ここに自動で行いたい処理命令を書く
 		        		block.setType(Material.REDSTONE_ORE);
+						pending.remove(this);
 		        	}
 		        }, getConfig().getLong("redstone-idle-time")*20L);//20*秒
 		        return true;
@@ -167,9 +179,11 @@ public class VallaRel extends JavaPlugin implements Listener{
 				inv.addItem(Coal_Ore);
 				BukkitScheduler scheduler=getServer().getScheduler();//決まった文章を書くだけで、一定時間後の命令を書く
 				scheduler.scheduleSyncDelayedTask(this, new Runnable() {
+					{pending.add(this);}
 		        	public void run() {
 		        		//ここに自動で行いたい処理命令を書く
 		        		block.setType(Material.COAL_ORE);
+						pending.remove(this);
 		        	}
 		        }, getConfig().getLong("coal-idle-time")*20L);//20*秒
 		        return true;
@@ -181,9 +195,11 @@ public class VallaRel extends JavaPlugin implements Listener{
 				inv.addItem(Lapis_Ore);
 				BukkitScheduler scheduler=getServer().getScheduler();//決まった文章を書くだけで、一定時間後の命令を書く
 				scheduler.scheduleSyncDelayedTask(this, new Runnable() {
+					{pending.add(this);}
 		        	public void run() {
 		        		//ここに自動で行いたい処理命令を書く
 		        		block.setType(Material.LAPIS_ORE);
+						pending.remove(this);
 		        	}
 		        }, getConfig().getLong("lapis-idle-time")*20L);//20*秒
 		        return true;
@@ -196,9 +212,11 @@ public class VallaRel extends JavaPlugin implements Listener{
 				inv.addItem(Emerald_Ore);
 				BukkitScheduler scheduler=getServer().getScheduler();//決まった文章を書くだけで、一定時間後の命令を書く
 				scheduler.scheduleSyncDelayedTask(this, new Runnable() {
+					{pending.add(this);}
 		        	public void run() {
 		        		//ここに自動で行いたい処理命令を書く
 		        		block.setType(Material.EMERALD_ORE);
+						pending.remove(this);
 		        	}
 		        }, getConfig().getLong("emerald-idle-time")*20L);//20*秒
 		        return true;
@@ -238,6 +256,6 @@ public class VallaRel extends JavaPlugin implements Listener{
 				sender.sendMessage(ChatColor.BLUE+"Now Inactive (ロールバックは不可の状態です)");
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -76,51 +76,44 @@ class VallaRelTest {
 				assertEquals(tick<(x==7 ? 4 : x+1)*20 ? COBBLESTONE : back, block(x).getType());
 			}
 		}
+		for(int x=0;x<8;x++){
+			mine(x, ORES[x]);
+		}
+		server.stop();
+		for(int x=0;x<8;x++){
+			assertNotEquals(COBBLESTONE, block(x).getType());
+		}
 	}
 
 	@Test
-	void breakingCobblestoneIsRefusedWithHintForOperatorOnly() throws Exception {
+	void breakingCobblestoneOrPlacingOreOrCobblestoneIsRefusedWithHintForOperatorOnly() throws Exception {
 		start();
 		assertEquals(COBBLESTONE, mine(1, COBBLESTONE));
-		assertTrue(said("§cYou can't break"));
-		assertFalse(said("Type /rollback-off"));
-		server.getPlayer().setOp(true);
-		mine(1, COBBLESTONE);
-		assertTrue(said("§cType /rollback-off to break"));
-	}
-
-	@Test
-	void placingOreOrCobblestoneIsRefusedOtherBlocksPlace() throws Exception {
-		start();
-		assertEquals(AIR, place(1, COBBLESTONE));
+		assertEquals(AIR, place(2, COBBLESTONE));
 		for(int x=0;x<7;x++){
-			assertEquals(AIR, place(1, ORES[x]));
+			assertEquals(AIR, place(2, ORES[x]));
 		}
+		assertTrue(said("§cYou can't break"));
 		assertTrue(said("§cYou can't place"));
 		assertFalse(said("Type /rollback-off"));
 		server.getPlayer().setOp(true);
-		place(1, IRON_ORE);
+		mine(1, COBBLESTONE);
+		place(2, IRON_ORE);
+		assertTrue(said("§cType /rollback-off to break"));
 		assertTrue(said("§cType /rollback-off to place"));
-		assertEquals(STONE, place(1, STONE));
+		assertEquals(STONE, place(2, STONE));
 	}
 
 	@Test
-	void rollbackOffLetsOreAndCobblestoneBreakAndPlaceUntilRollbackOn() throws Exception {
-		start();
-		server.command("rollback-off");
-		assertEquals(AIR, mine(1, IRON_ORE));
-		assertEquals(AIR, mine(1, COBBLESTONE));
-		assertEquals(DIAMOND_ORE, place(1, DIAMOND_ORE));
-		server.command("rollback-on");
-		assertEquals(COBBLESTONE, mine(1, IRON_ORE));
-	}
-
-	@Test
-	void rollbackStatsReportsWithoutChangingIt() throws Exception {
+	void rollbackOffLetsOreAndCobblestoneBreakAndPlaceUntilRollbackOnAndStatsReportIt() throws Exception {
 		start();
 		server.command("rollback-off");
 		server.command("rollback-stats");
 		assertTrue(said("ロールバックは不可の状態です"));
 		assertEquals(AIR, mine(1, IRON_ORE));
+		assertEquals(AIR, mine(1, COBBLESTONE));
+		assertEquals(DIAMOND_ORE, place(1, DIAMOND_ORE));
+		server.command("rollback-on");
+		assertEquals(COBBLESTONE, mine(1, IRON_ORE));
 	}
 }

@@ -66,7 +66,6 @@ public class Server {
 		}
 	}
 
-	// A line typed without its slash.
 	public void command(String line) {
 		String[] words = line.split("\\s+");
 		for (Object name : commands.keySet()) {

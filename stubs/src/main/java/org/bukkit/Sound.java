@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the sound that VallaRel plays.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public enum Sound {

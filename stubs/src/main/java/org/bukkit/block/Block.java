@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: one block of the world.
+// Stand-in for the Bukkit API.
 package org.bukkit.block;
 
 import org.bukkit.Location;

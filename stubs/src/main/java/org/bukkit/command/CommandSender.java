@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: whoever types a command.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 public interface CommandSender {

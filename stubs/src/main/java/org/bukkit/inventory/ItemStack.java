@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: one item of a material.
+// Stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

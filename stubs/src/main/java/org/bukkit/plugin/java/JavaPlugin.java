@@ -60,7 +60,6 @@ public abstract class JavaPlugin {
 		}
 	}
 
-	// Read once, as the server does until a reload.
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			try (InputStream in = Files.newInputStream(configFile.toPath())) {
