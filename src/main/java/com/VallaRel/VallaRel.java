@@ -101,7 +101,7 @@ public class VallaRel extends JavaPlugin implements Listener{
 			ItemStack Redstone=new ItemStack(Material.REDSTONE);
 			ItemStack Coal_Ore=new ItemStack(Material.COAL_ORE);
 			ItemStack Lapis_Ore=new ItemStack(Material.LAPIS_ORE);
-			ItemStack Emerald_Ore=new ItemStack(Material.EMERALD);
+			ItemStack Emerald=new ItemStack(Material.EMERALD);
 			if(block.getType()==(Material.IRON_ORE))
 				{
 				// Cancelling stops the normal drop and the change to air. The block then becomes
@@ -209,7 +209,7 @@ public class VallaRel extends JavaPlugin implements Listener{
 				e.setCancelled(true);
 				e.getBlock().getWorld().playSound(e.getBlock().getLocation(), Sound.ENTITY_ITEM_PICKUP, 1, 1);
 				block.setType(Material.COBBLESTONE);
-				inv.addItem(Emerald_Ore);
+				inv.addItem(Emerald);
 				BukkitScheduler scheduler=getServer().getScheduler();//決まった文章を書くだけで、一定時間後の命令を書く
 				scheduler.scheduleSyncDelayedTask(this, new Runnable() {
 					{pending.add(this);}
