@@ -2,7 +2,6 @@ package com.VallaRel;
 
 import net.md_5.bungee.api.ChatColor;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
@@ -48,8 +47,7 @@ public class VallaRel extends JavaPlugin implements Listener{
 			return false;
 		}
 		final Player player= e.getPlayer();
-		final Location location= e.getBlock().getLocation();
-		final Block block=location.getBlock();
+		final Block block=e.getBlock();
 		if(player==null)
 		{
 			return true;
@@ -86,8 +84,7 @@ public class VallaRel extends JavaPlugin implements Listener{
 			return false;
 		}
 		final Player player= e.getPlayer();
-		final Location location= e.getBlock().getLocation();
-		final Block block=location.getBlock();
+		final Block block=e.getBlock();
         final PlayerInventory inv = player.getInventory();
 		if(block==null)
 		{

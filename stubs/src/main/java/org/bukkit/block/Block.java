@@ -12,7 +12,7 @@ public class Block {
 
 	public Block(World world, String place) {
 		this.world = world;
-		location = new Location(this, place);
+		location = new Location(place);
 	}
 
 	public Material getType() {
